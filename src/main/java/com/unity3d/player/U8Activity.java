@@ -419,8 +419,8 @@ public class U8Activity extends UnityPlayerActivity {
                     }
 
                     @Override
-                    public void onFailed(int i, String s) {
-                        com.u8.sdk.log.Log.e(TAG, "banner ad failed. code:" + i + ";msg:" + s);
+                    public void onFailed(int code, String msg) {
+                        com.u8.sdk.log.Log.e(TAG, "banner ad failed. code:" + code + ";msg:" + msg);
                         SendMesToUnity("banner", "onFailed", null);
                     }
                 });
@@ -463,8 +463,8 @@ public class U8Activity extends UnityPlayerActivity {
             }
 
             @Override
-            public void onFailed(int i, String s) {
-                com.u8.sdk.log.Log.e(TAG, "banner ad failed. code:" + i + ";msg:" + s);
+            public void onFailed(int code, String msg) {
+                com.u8.sdk.log.Log.e(TAG, "banner ad failed. code:" + code + ";msg:" + msg);
             }
         });
     }
@@ -498,8 +498,8 @@ public class U8Activity extends UnityPlayerActivity {
             }
 
             @Override
-            public void onFailed(int i, String s) {
-                com.u8.sdk.log.Log.e(TAG, "splash ad failed. code:" + i + ";msg:" + s);
+            public void onFailed(int code, String msg) {
+                com.u8.sdk.log.Log.e(TAG, "splash ad failed. code:" + code + ";msg:" + msg);
             }
         });
     }
@@ -553,7 +553,7 @@ public class U8Activity extends UnityPlayerActivity {
             }
 
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailed(int code, String msg) {
                 SendMesToUnity("reward", "onFailed", null);
             }
         });
@@ -612,8 +612,8 @@ public class U8Activity extends UnityPlayerActivity {
             }
 
             @Override
-            public void onFailed(int i, String s) {
-                com.u8.sdk.log.Log.e(TAG, "reward ad load failed. code:" + i + ";msg:" + s);
+            public void onFailed(int code, String msg) {
+                com.u8.sdk.log.Log.e(TAG, "reward ad load failed. code:" + code + ";msg:" + msg);
                 SendMesToUnity("preReward", "onFailed", null);
             }
         });
