@@ -252,8 +252,7 @@ public class U8Activity extends UnityPlayerActivity {
      * @return int
      */
     public int GetPlatform_id() {
-        int plugin = U8SDK.getInstance().getCurrChannel();
-        return plugin;
+        return U8SDK.getInstance().getCurrChannel();
     }
 
     public void TestMethod() {
